@@ -431,9 +431,8 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 			try{
 					// if input h1 > maximum set h1 and slider to maximum
 					if ((Double.valueOf(text2.getText()).doubleValue())>state.Tower_max) {
-							// The stored height here is the literal 1000.0, while the text field
-							// shows Tower_max.
-							state.Tower1_height=1000.0;
+							// The stored height is Tower_max, as the text field and the slider show.
+							state.Tower1_height=state.Tower_max;
 							// ScrollMax2-1 is the highest value slider2 can hold.
 							slider2.setValue(ScrollMax2-1);
 							text2.setText(""+state.Tower_max);
@@ -460,7 +459,7 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 			try{
 					// if input h2 > maximum set h2 and slider to maximum
 					if ((Double.valueOf(text3.getText()).doubleValue())>state.Tower_max) {
-							state.Tower2_height=1000.0;
+							state.Tower2_height=state.Tower_max;
 							slider3.setValue(ScrollMax2-1);
 							text3.setText(""+state.Tower_max);
 							}
