@@ -1590,8 +1590,9 @@ public class EMF
                         x[i] = theta1;
                         double theta2 = Math.asin(Math.sin(theta1)*factor1);
                         Complex tmp;
-                        if(parallel) tmp = Complex.Divide((Complex.Multiply(wave_impedance2 , (2 * Math.cos(theta1)))), (Complex.Add(Complex.Multiply(wave_impedance2 , Math.cos(theta2)), Complex.Multiply(wave_impedance1 , Math.cos(theta1)))));
-                        else tmp = Complex.Divide((Complex.Multiply(wave_impedance2 , (2 * Math.cos(theta1)))), (Complex.Add(Complex.Multiply(wave_impedance2 , Math.cos(theta1)), Complex.Multiply(wave_impedance1 , Math.cos(theta2)))));
+                        // As in the lossy branch, the H-field transmission scales with eta1.
+                        if(parallel) tmp = Complex.Divide((Complex.Multiply(wave_impedance1 , (2 * Math.cos(theta1)))), (Complex.Add(Complex.Multiply(wave_impedance2 , Math.cos(theta2)), Complex.Multiply(wave_impedance1 , Math.cos(theta1)))));
+                        else tmp = Complex.Divide((Complex.Multiply(wave_impedance1 , (2 * Math.cos(theta1)))), (Complex.Add(Complex.Multiply(wave_impedance2 , Math.cos(theta1)), Complex.Multiply(wave_impedance1 , Math.cos(theta2)))));
                         double tmp2 = tmp.Magnitude()*tmp.Magnitude() * Complex.Magnitude(Complex.Divide(wave_impedance1, wave_impedance2)) * Math.abs(Math.cos(theta2)/Math.cos(theta1));
                         array[i] = tmp ;
                         }
