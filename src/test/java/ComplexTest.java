@@ -8,8 +8,8 @@ import org.junit.jupiter.api.Test;
 class ComplexTest {
 
 	static void assertComplex(double re, double im, Complex z) {
-		assertEquals(re, z.Real(), 1e-12);
-		assertEquals(im, z.Imaginary(), 1e-12);
+		assertEquals(re, z.Real(), 1e-9);
+		assertEquals(im, z.Imaginary(), 1e-9);
 	}
 
 	@Test

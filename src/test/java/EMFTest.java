@@ -10,43 +10,38 @@ class EMFTest {
 
 	static final double W = 2 * Math.PI * 1e9; // 1 GHz
 
-	static void assertComplex(double re, double im, Complex z) {
-		assertEquals(re, z.Real(), 1e-9);
-		assertEquals(im, z.Imaginary(), 1e-9);
-	}
-
 	@Test
 	void reflectionImpedanceAndStubs() {
 		Complex load = new Complex(100, 0);
 		Complex gamma = EMF.computeGamma(load, 50.0);
-		assertComplex(1.0 / 3, 0, gamma);
-		assertComplex(100, 0, EMF.computeZ(gamma, 50.0));
-		assertComplex(1.0 / 3, 0, EMF.computeGamma(new Complex(2, 0)));
-		assertComplex(1.0 / 3, 0, EMF.computeGamma(new Complex(0.01, 0), 50.0, false));
-		assertComplex(0, 50, EMF.computeZShortStub(0.125, 50));
-		assertComplex(0, -50, EMF.computeZOpenStub(0.125, 50));
-		assertComplex(0, -50, EMF.computeZOpenStub(0.125, new Complex(50, 0)));
+		ComplexTest.assertComplex(1.0 / 3, 0, gamma);
+		ComplexTest.assertComplex(100, 0, EMF.computeZ(gamma, 50.0));
+		ComplexTest.assertComplex(1.0 / 3, 0, EMF.computeGamma(new Complex(2, 0)));
+		ComplexTest.assertComplex(1.0 / 3, 0, EMF.computeGamma(new Complex(0.01, 0), 50.0, false));
+		ComplexTest.assertComplex(0, 50, EMF.computeZShortStub(0.125, 50));
+		ComplexTest.assertComplex(0, -50, EMF.computeZOpenStub(0.125, 50));
+		ComplexTest.assertComplex(0, -50, EMF.computeZOpenStub(0.125, new Complex(50, 0)));
 	}
 
 	@Test
 	void impedanceAdmittanceVoltageAndCurrentAlongTheLine() {
 		Complex shorted = new Complex(0, 0);
 		assertTrue(EMF.computeZinAt(shorted, 50.0, 0.25, false).Magnitude() > 1e100);
-		assertComplex(0, 50, EMF.computeZinAt(shorted, 50.0, 0.125, false));
-		assertComplex(0, 0, EMF.computeZinAt(new Complex(1, 0), 50.0, 0.25, true));
+		ComplexTest.assertComplex(0, 50, EMF.computeZinAt(shorted, 50.0, 0.125, false));
+		ComplexTest.assertComplex(0, 0, EMF.computeZinAt(new Complex(1, 0), 50.0, 0.25, true));
 		Complex load = new Complex(100, 0);
-		assertComplex(25, 0, EMF.computeZinAt(load, 50.0, 0.25, false));
-		assertComplex(25, 0, EMF.computeZinAt(load, new Complex(50, 0), 0.25, false));
-		assertComplex(0.04, 0, EMF.computeYinAt(new Complex(1.0 / 3, 0), 50.0, 0.25, true));
-		assertComplex(0, -0.02, EMF.computeYinAt(new Complex(-1, 0), 50.0, 0.125, true));
+		ComplexTest.assertComplex(25, 0, EMF.computeZinAt(load, 50.0, 0.25, false));
+		ComplexTest.assertComplex(25, 0, EMF.computeZinAt(load, new Complex(50, 0), 0.25, false));
+		ComplexTest.assertComplex(0.04, 0, EMF.computeYinAt(new Complex(1.0 / 3, 0), 50.0, 0.25, true));
+		ComplexTest.assertComplex(0, -0.02, EMF.computeYinAt(new Complex(-1, 0), 50.0, 0.125, true));
 
 		Complex one = new Complex(1, 0);
-		assertComplex(4.0 / 3, 0, EMF.computeVat(load, 50.0, one, 0));
-		assertComplex(2.0 / 150, 0, EMF.computeIat(load, 50.0, one, 0));
-		assertComplex(0, 2.0 / 3, EMF.computeVat(load, 50.0, one, 0.25));
-		assertComplex(0, 4.0 / 150, EMF.computeIat(load, 50.0, one, 0.25));
-		assertComplex(0, 0, EMF.computeVat(new Complex(-1, 0), 50.0, one, 0, true));
-		assertComplex(0, 0, EMF.computeIat(new Complex(1, 0), new Complex(50, 0), one, 0, true));
+		ComplexTest.assertComplex(4.0 / 3, 0, EMF.computeVat(load, 50.0, one, 0));
+		ComplexTest.assertComplex(2.0 / 150, 0, EMF.computeIat(load, 50.0, one, 0));
+		ComplexTest.assertComplex(0, 2.0 / 3, EMF.computeVat(load, 50.0, one, 0.25));
+		ComplexTest.assertComplex(0, 4.0 / 150, EMF.computeIat(load, 50.0, one, 0.25));
+		ComplexTest.assertComplex(0, 0, EMF.computeVat(new Complex(-1, 0), 50.0, one, 0, true));
+		ComplexTest.assertComplex(0, 0, EMF.computeIat(new Complex(1, 0), new Complex(50, 0), one, 0, true));
 	}
 
 	@Test
@@ -56,8 +51,8 @@ class EMFTest {
 		Complex vplus = EMF.computeVPlus(source, matched, 50.0, 0.3);
 		assertEquals(5, vplus.Magnitude(), 1e-9);
 		assertEquals(5, EMF.computeVPlus(source, matched, new Complex(50, 0), 0.3).Magnitude(), 1e-9);
-		assertComplex(5, 0, EMF.voltageDivider(source, matched));
-		assertComplex(5, 0, EMF.voltageDivider(new Complex(10, 0), new Complex(50, 0), matched));
+		ComplexTest.assertComplex(5, 0, EMF.voltageDivider(source, matched));
+		ComplexTest.assertComplex(5, 0, EMF.voltageDivider(new Complex(10, 0), new Complex(50, 0), matched));
 		assertEquals(0.25, EMF.PowerDelivered(source, matched, 50.0, 0.3), 1e-12);
 		double[] p = EMF.PowerDelivered(source, vplus, matched, 0, 50.0, 0.3);
 		assertEquals(0.25, p[0], 1e-12);
@@ -70,10 +65,10 @@ class EMFTest {
 		assertEquals(5, EMF.computeVPlus(source, new Complex(0, 0), 50.0, 0.5).Magnitude(), 1e-9);
 
 		assertEquals(3.0, EMF.computeSWR(new Complex(0.5, 0)), 1e-12);
-		assertComplex(50, 50, EMF.Series(matched, new Complex(0, 50)));
-		assertComplex(50, 0, EMF.Parallel(new Complex(100, 0), new Complex(100, 0)));
-		assertComplex(0.12, -0.16, EMF.Inv(new Complex(3, 4)));
-		assertComplex(0, -0.02, EMF.Inv(new Complex(0, 50)));
+		ComplexTest.assertComplex(50, 50, EMF.Series(matched, new Complex(0, 50)));
+		ComplexTest.assertComplex(50, 0, EMF.Parallel(new Complex(100, 0), new Complex(100, 0)));
+		ComplexTest.assertComplex(0.12, -0.16, EMF.Inv(new Complex(3, 4)));
+		ComplexTest.assertComplex(0, -0.02, EMF.Inv(new Complex(0, 50)));
 		assertTrue(EMF.Inv(new Complex(0, 0)).Magnitude() > 1e100);
 
 		// R = 0.1, L = 250 nH, G = 1 uS, C = 100 pF at 100 MHz: Z0 = 50, beta = pi
@@ -104,10 +99,10 @@ class EMFTest {
 	void obliqueReflectionAndTransmission() {
 		// air onto epsilon_r = 4: eta2 = eta1 / 2
 		for (boolean parallel : new boolean[] {true, false}) {
-			assertComplex(-1.0 / 3, 0, EMF.getOblique_Reflection_Coefficient(0, 1, 4, 1, 1, 0, 0, W, parallel));
-			assertComplex(2.0 / 3, 0, EMF.getOblique_Transmission_Coefficient(0, 1, 4, 1, 1, 0, 0, W, parallel));
-			assertComplex(1.0 / 3, 0, EMF.getOblique_Reflection_CoefficientH(0, 1, 4, 1, 1, 0, 0, W, parallel));
-			assertComplex(4.0 / 3, 0, EMF.getOblique_Transmission_CoefficientH(0, 1, 4, 1, 1, 0, 0, W, parallel));
+			ComplexTest.assertComplex(-1.0 / 3, 0, EMF.getOblique_Reflection_Coefficient(0, 1, 4, 1, 1, 0, 0, W, parallel));
+			ComplexTest.assertComplex(2.0 / 3, 0, EMF.getOblique_Transmission_Coefficient(0, 1, 4, 1, 1, 0, 0, W, parallel));
+			ComplexTest.assertComplex(1.0 / 3, 0, EMF.getOblique_Reflection_CoefficientH(0, 1, 4, 1, 1, 0, 0, W, parallel));
+			ComplexTest.assertComplex(4.0 / 3, 0, EMF.getOblique_Transmission_CoefficientH(0, 1, 4, 1, 1, 0, 0, W, parallel));
 		}
 		double brewster = Math.atan(2);
 		assertTrue(EMF.getOblique_Reflection_Coefficient(brewster, 1, 4, 1, 1, 0, 0, W, true).Magnitude() < 1e-6);
@@ -129,7 +124,7 @@ class EMFTest {
 		EMF.getOblique_Reflection_CoefficientC(1, 4, 1, 1, 0, 0, W, true, coefficients, x);
 		assertTrue(coefficients[6343].Magnitude() < 1e-3);
 		EMF.getOblique_Reflection_CoefficientCH(1, 4, 1, 1, 0, 0, W, false, coefficients, x);
-		assertComplex(1.0 / 3, 0, coefficients[0]);
+		ComplexTest.assertComplex(1.0 / 3, 0, coefficients[0]);
 		for (boolean lossy : new boolean[] {false, true}) {
 			double sigma = lossy ? 1e-9 : 0;
 			EMF.getOblique_Transmission_CoefficientC(1, 4, 1, 1, 0, sigma, W, true, coefficients, x);
@@ -141,9 +136,9 @@ class EMFTest {
 		// epsilon_r = 4 onto air: the critical angle is 30 degrees
 		EMF.getOblique_Reflection_CoefficientCC(4, 1, 1, 1, 0, 0, W, false, coefficients, x);
 		assertEquals(1.0, coefficients[4500].Magnitude(), 1e-12);
-		assertComplex(1.0 / 3, 0, coefficients[0]);
+		ComplexTest.assertComplex(1.0 / 3, 0, coefficients[0]);
 		EMF.getOblique_Transmission_CoefficientCC(4, 1, 1, 1, 0, 0, W, false, coefficients, x);
-		assertComplex(4.0 / 3, 0, coefficients[0]);
+		ComplexTest.assertComplex(4.0 / 3, 0, coefficients[0]);
 		EMF.getOblique_Transmission_Coefficient(4, 1, 1, 1, 0, 0, W, false, power, x);
 		assertEquals(8.0 / 9, power[0], 1e-12);
 		assertEquals(0.0, power[4500]);
