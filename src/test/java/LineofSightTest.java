@@ -90,6 +90,15 @@ class LineofSightTest {
 	}
 
 	@Test
+	void instructionMarkupIsDrawnAndNotShown() {
+		image(300, 30, g -> {
+			int end = STR.displayString("*italicize*h*end-italicize**subscript*1*end-subscript* and", g, 10, 20);
+			assertTrue(end > 10 + g.getFontMetrics().stringWidth("h and"));
+			assertTrue(end < 10 + g.getFontMetrics().stringWidth("h1 and"));
+		});
+	}
+
+	@Test
 	void closeHidesTheInstructionsAndTheButtonShowsThemAgain() {
 		LineofSight window = new LineofSight();
 		press(window.instructions.bupdate);
