@@ -228,11 +228,12 @@ public final class Complex implements Cloneable, Serializable {
 	// Multiply Function 
 	// ********************************************************************** 
 	public synchronized void Multiply(Complex z) {
-		// The temporaries keep the old u for line 221, which runs after u has been overwritten.
+		// The temporaries keep the old parts of both factors, since z may be this object itself.
 		double tempx = u;
 		double tempy = v;
-		u = (tempx * z.u - tempy * z.v);
-		v = (tempx * z.v + tempy * z.u);
+		double zx = z.u;
+		u = (tempx * zx - tempy * z.v);
+		v = (tempx * z.v + tempy * zx);
 	}
 
 	public static final Complex Multiply(Complex z1, Complex z2) {
@@ -266,9 +267,10 @@ public final class Complex implements Cloneable, Serializable {
 		// j2/25 = 0.44 + j0.08. Dividing by 0+j0 gives 0/0, so both parts become NaN.
 		double tempx = u;
 		double tempy = v;
+		double zx = z.u;
 		double rz = z.Magnitude();
-		u = (tempx * z.u + tempy * z.v) / (rz * rz);
-		v = (tempy * z.u - tempx * z.v) / (rz * rz);
+		u = (tempx * zx + tempy * z.v) / (rz * rz);
+		v = (tempy * zx - tempx * z.v) / (rz * rz);
 	}
 
 	public static final Complex Divide(Complex z1, Complex z2) {

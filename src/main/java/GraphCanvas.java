@@ -48,6 +48,7 @@ public class GraphCanvas extends Canvas {
 		X1 = " ";
 		X2 = " ";
 		X3 = " ";
+		ZLabel = " ";
 		// The default data is 1001 points with x = 0..1000 and y = 0.
 		NumPoints = 1001;
 		x = new double[NumPoints];
@@ -92,14 +93,16 @@ public class GraphCanvas extends Canvas {
 	public void drawGraph(Graphics g) {
 		g.clearRect(0, 0, getSize().width, getSize().height);
 		drawAxis(g);
-		// plotZeroLine uses ymin and ymax as left by the previous ignition() call, because
-		// ignition only runs inside plotPoints.
-		if (Should_Plot_Zero_Line) {
-			plotZeroLine(g);
-		}
 		drawTitle(g);
 		drawTitle(g);
 		plotPoints(g);
+		// After plotPoints, so that the zero line and the marker use the range its ignition() set.
+		if (Should_Plot_Zero_Line) {
+			plotZeroLine(g);
+		}
+		if (Should_Plot_Ref_Point) {
+			plotRefPoint(g);
+		}
 	} // end drawGraph()
 
 	/**
@@ -130,9 +133,9 @@ public class GraphCanvas extends Canvas {
 		if (IsXRangeMinSet || IsXRangeMaxSet) {
 			MaestroA.confiner(x, xmax, xmin);
 		}
-		// This widens a flat curve: all zeros give 0..1, and all 3s give 3..7.
+		// This widens a flat curve: all zeros give 0..1, all 3s give 3..7, and all -3s give -3..1.
 		if (ymin == ymax) {
-			ymax = 2.0 * ymin + 1.0;
+			ymax = ymin + Math.abs(ymin) + 1.0;
 		}
 		// map x points to xx;
 		// map ypoints to yy;
@@ -228,7 +231,7 @@ public class GraphCanvas extends Canvas {
 		} else {
 			g.setColor(Color.green);
 		}
-		for (int i = 1; i < (NumPoints - 1); i++) {
+		for (int i = 0; i < (NumPoints - 1); i++) {
 			g.drawLine(xx[i], yy[i], xx[i + 1], yy[i + 1]);
 		}
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,

@@ -74,6 +74,7 @@ public class Instructions extends Panel {
   public void clear() {
     Graphics g = getGraphics();
     g.clearRect(0, 0, getSize().width, getSize().height);
+    g.dispose();
     repaint();
   }
 

@@ -130,7 +130,7 @@ public class LineofSight extends Frame
     
     	inputpanel2 = new NewGuideInputPanel2(state);
     	inputpanel2.setBounds(12+xmove,57+ymove,296,301);
-    	inputpanel2.setVisible(true);
+    	inputpanel2.setVisible(false);
     
     	outputpanel = new NewGuideOutputPanel(state);
     	outputpanel.setBounds(317+xmove,57+ymove,296,301);

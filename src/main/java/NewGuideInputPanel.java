@@ -347,7 +347,7 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 				}
 		else if  (evt.getSource()==b5a) {
 				slider4.setValue((slider4.getValue()-1));
-				if (slider4.getValue()>=ScrollMax) {
+				if (slider4.getValue()>=ScrollMaxF) {
 					state.frequency=state.frequency_maximum;
 					slider4.setValue((int)(ScrollMaxF*(state.frequency-state.frequency_minimum)/(state.frequency_maximum-state.frequency_minimum)));
 					}
@@ -359,7 +359,7 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 				}
 		else if  (evt.getSource()==b5b) {
 				slider4.setValue((slider4.getValue()+1));
-					if (slider4.getValue()>=ScrollMax) {
+					if (slider4.getValue()>=ScrollMaxF) {
 						state.frequency=state.frequency_maximum;
 						slider4.setValue((int)(ScrollMaxF*(state.frequency-state.frequency_minimum)/(state.frequency_maximum-state.frequency_minimum)));
 						}
@@ -496,7 +496,7 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 		// Slider moves arrive here; the value is recomputed from the slider position with the same
 		// formulas the arrow buttons use.
 		if (evt.getSource()==slider4) {
-				if (slider4.getValue()>=ScrollMax) {
+				if (slider4.getValue()>=ScrollMaxF) {
 					state.frequency=state.frequency_maximum;
 					slider4.setValue((int)(ScrollMaxF*(state.frequency-state.frequency_minimum)/(state.frequency_maximum-state.frequency_minimum)));
 					}

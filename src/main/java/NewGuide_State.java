@@ -149,9 +149,7 @@ public class NewGuide_State{
       BounceAP_wavelength = BounceAP/wavelength;
       BouncePC_wavelength = BouncePC/wavelength;
       PathDifference_meters  = BounceAP + BouncePC - DirectPath;
-      // Divides PathDifference, which is never assigned in this class and so stays 0. The two
-      // phase values below therefore start at 0 rather than from PathDifference_meters.
-      PathDifference_wavelength = PathDifference/wavelength;
+      PathDifference_wavelength = PathDifference_meters/wavelength;
       //reflection angle
       bounce_angle_rad = Math.atan(Tower1_height/BounceBP);
       // Uses BounceBP here, while ignition() switches to the tower-2 side whenever BounceBP <
@@ -167,9 +165,9 @@ public class NewGuide_State{
       sigma = 1.0e130;
       GroundChoose = 4;
       //reflection coefficients
+      // TE is the starting polarization, so the half-wave shift of its reflection is added.
+      IsTE = true;
       double Find = PathDifference_wavelength;
-      // IsTE is still false at this point because it is set to true only further down, so the
-      // half-wave shift is never added during construction.
       if(IsTE) Find += 0.5;
       while (Find>1) {Find -= 1.0;}
       PhaseDifference = -360*Find;
@@ -178,7 +176,6 @@ public class NewGuide_State{
       Max_Grazing_Angle = 0.0;
       Approximation = 2*Tower1_height*Tower2_height/dist;
       //------------------------------------------------------    
-      IsTE = true;
       onlyDirect = false;
 
       // distance is still 0 here, so area_front starts at 0 until ignition() sets distance from

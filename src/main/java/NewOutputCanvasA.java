@@ -49,7 +49,9 @@ class NewOutputCanvasA extends Canvas {
    {
       // This wipes only the on-screen surface. repaint then copies the buffer back, redrawn from
       // the current state.
-      getGraphics().clearRect(0, 0, getSize().width, getSize().height);
+      Graphics g = getGraphics();
+      g.clearRect(0, 0, getSize().width, getSize().height);
+      g.dispose();
       repaint();
    } 
     public void drawCanvas(Graphics g) {

@@ -43,7 +43,9 @@ class NewOutputCanvasB extends Canvas {
   }
   public void clear()
    {
-      getGraphics().clearRect(0, 0, getSize().width, getSize().height);
+      Graphics g = getGraphics();
+      g.clearRect(0, 0, getSize().width, getSize().height);
+      g.dispose();
       repaint();
    }
     public void drawCanvas(Graphics g) {

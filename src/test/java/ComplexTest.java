@@ -22,6 +22,13 @@ class ComplexTest {
 		assertComplex(2, 1, Complex.Pow(b, 0.5));
 		assertComplex(-1, 0, Complex.Pow(new Complex(0, 1), 2));
 		assertComplex(1, 2, a);
+		// in place, with the number itself as the argument
+		Complex s = new Complex(1, 1);
+		s.Multiply(s);
+		assertComplex(0, 2, s);
+		Complex q = new Complex(2, 3);
+		q.Divide(q);
+		assertComplex(1, 0, q);
 
 		// z = ln 2 + j pi/2: e^z = 2j, e^-z = -j/2
 		Complex z = new Complex(Math.log(2), Math.PI / 2);

@@ -90,6 +90,21 @@ class LineofSightTest {
 	}
 
 	@Test
+	void graphCanvasDrawsTheWholeCurveTheZeroLineAndTheMarker() {
+		GraphCanvas graph = new GraphCanvas();
+		graph.setSize(200, 200);
+		graph.setTitle("Test");
+		graph.plot(new double[] {0, 1, 2}, new double[] {-1, 1, -1}, true);
+		graph.plotZeroLine(true);
+		graph.plotRefPoint(true);
+		graph.setRefPoint(1);
+		BufferedImage image = image(200, 200, graph::drawGraph);
+		assertFalse(image.getRGB(55, 130) == Color.white.getRGB());
+		assertEquals(Color.red.getRGB(), image.getRGB(145, 100));
+		assertEquals(Color.red.getRGB(), image.getRGB(100, 40));
+	}
+
+	@Test
 	void instructionMarkupIsDrawnAndNotShown() {
 		image(300, 30, g -> {
 			int end = STR.displayString("*italicize*h*end-italicize**subscript*1*end-subscript* and", g, 10, 20);
