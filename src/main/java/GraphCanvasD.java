@@ -192,21 +192,21 @@ public class GraphCanvasD extends Canvas {
 
     g.setFont(new Font("Sanserif", Font.PLAIN, 11));
     g.setColor(Color.black);
-    g.drawString("90º", (int) (rwidth * 0.479) , (int) (rwidth * 0.08000000000000002) );
-    g.drawString("60º", (int) (rwidth * 0.7025) , (int) (rwidth * 0.11896000000000001) );
-    g.drawString("120º", (int) (rwidth * 0.2415) , (int) (rwidth * 0.11896000000000001) );
-    g.drawString("30º", (int) (rwidth * 0.86372), (int) (rwidth * 0.29000000000000004));
+    g.drawString("90º", (int) (rwidth * 0.479) , (int) (rwidth * 0.08) );
+    g.drawString("60º", (int) (rwidth * 0.7025) , (int) (rwidth * 0.11896) );
+    g.drawString("120º", (int) (rwidth * 0.2415) , (int) (rwidth * 0.11896) );
+    g.drawString("30º", (int) (rwidth * 0.86372), (int) (rwidth * 0.29));
     g.drawString("150º", (int) (rwidth * 0.06), (int) (rwidth * 0.2932) );
 
-    g.drawString("0º", 3+ (int) (rwidth * 0.9099999999999999) , (int) (rwidth * 0.521));
+    g.drawString("0º", 3+ (int) (rwidth * 0.91) , (int) (rwidth * 0.521));
 
-    g.drawString("180º", (int) (rwidth * 0.01599999999999996) , (int) (rwidth * 0.5225) );
+    g.drawString("180º", (int) (rwidth * 0.016) , (int) (rwidth * 0.5225) );
 
-    g.drawString("330º", (int) (rwidth * 0.8723799999999999) , (int) (rwidth * 0.74));
+    g.drawString("330º", (int) (rwidth * 0.87238) , (int) (rwidth * 0.74));
     g.drawString("210º", 5 + (int) (rwidth * 0.06) , (int) (rwidth * 0.74));
 
-    g.drawString("300º", (int) (rwidth * 0.6890000000000001) , (int) (rwidth * 0.9070199999999999));
-    g.drawString("240º", (int) (rwidth * 0.2415) , (int) (rwidth * 0.9070199999999999));
+    g.drawString("300º", (int) (rwidth * 0.689) , (int) (rwidth * 0.90702));
+    g.drawString("240º", (int) (rwidth * 0.2415) , (int) (rwidth * 0.90702));
 
     g.drawString("270º", (int) (rwidth * 0.479),(int) (rwidth * 0.962));
 
