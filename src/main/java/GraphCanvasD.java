@@ -110,8 +110,6 @@ public class GraphCanvasD extends Canvas {
     int rwidth = 346;
     int rheight = 346;
 
-    double phi = (int) phi_angle;
-
     // Background
     g.setColor(Color.lightGray);
     g.fill3DRect(0, 0, rwidth - 1, rheight - 1, true);

@@ -2,7 +2,6 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.ItemSelectable;
 import java.awt.Label;
 import java.awt.Panel;
@@ -409,18 +408,10 @@ public class LineofSight extends Frame
   
   
   /**
-   * The fonts and the Graphics2D cast have no effect on drawing; all visible content comes from
-   * the child components.
+   * All visible content comes from the child components.
    */
   public void paint(Graphics g)
   { 
-
-  	final Font labFont = new Font("SanSerif",Font.BOLD,18);
-  	final Font labFont1 = new Font("SanSerif",Font.PLAIN,12);
-  	final Font labFont2 = new Font("SanSerif",Font.BOLD,16);
-
-  	Graphics2D g2d = (Graphics2D)g;
-	
     }
 
   

@@ -151,7 +151,6 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 		// dimensions and values
 		int vPosInit=35+offset;		// initial value of vertical position
 		int dvPos=5+1;		// vertical difference between blocks
-		int vHeight_small=9;		// short component vertical height (for filled rectangle)
 		int vHeight=18;			// component vertical height
 		int vSlider=15;			// slider vertical height
 		
@@ -272,12 +271,6 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 		g.fillRect(0,0,2,getSize().height-1);
 		g.fillRect(0,0,getSize().width-2,2);
 		
-		//panel 1
-		int vPosInit=30;		// initial value of vertical position
-		int dvPos=2;		// vertical difference between blocks
-		int vHeight=20;			// component vertical height
-		int vPos=vPosInit;
-		
 		// title strings
 		g.setColor(Color.black);
 	
@@ -328,7 +321,7 @@ public class NewGuideInputPanel extends Panel implements ActionListener, Adjustm
 				repaint();
 				}
 		else if (evt.getSource()==b3b) {
-				slider2.setValue((int)(slider2.getValue()+1));
+				slider2.setValue((slider2.getValue()+1));
 				state.Tower1_height=state.Tower_min+(state.Tower_max-state.Tower_min)*slider2.getValue()/(ScrollMax2-1);
 				text2.setText(""+MaestroA.rounder(state.Tower1_height,7));
 				repaint();

@@ -116,8 +116,7 @@ public class NewGuide_State{
       distance_maximum = 1000.0;
       // Runs before epsilon_r and mu_r are set further down, while both are still 0, so this gives
       // 0/0 = NaN. The valid value is recomputed once both become 1.0.
-      double impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
-      medium_impedance = impedance;
+      medium_impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
       frequency = 1.0e9;
       frequency_minimum = 3.0e7;
       frequency_maximum = 3.0e9;
@@ -229,7 +228,6 @@ public class NewGuide_State{
       Is_dB = true;
       microFlag2 = false;
       microFlag3 = false;
-      double pr = 0;
       // Must stay after the sigma, epsilon_r and angular_frequency assignments, since
       // get_maxangle() reads all three.
       get_maxangle();
@@ -251,8 +249,7 @@ public class NewGuide_State{
    lambda_0 = light_velocity0/frequency;
    lambda = light_velocity/frequency;
    beta = 2*Math.PI/lambda;
-   double impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
-    medium_impedance = impedance;
+   medium_impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
 
    //end of misc.
    //============
@@ -410,19 +407,9 @@ public class NewGuide_State{
       lambda_0 = light_velocity0/frequency;
       lambda = light_velocity/frequency;
       beta = 2*Math.PI/lambda;
-      impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
-      medium_impedance = impedance;
-      int Nmax = 1800;
-      double[] Func = new double[Nmax + 1];
-      double[] Func2 = new double[Nmax + 1];
-      double Func2Max = 0.0;
-      int imax = 0;
-      double Delta = Math.PI/2/Nmax;
-      double betafactor = beta*DipoleLength_meters*0.5;
+      medium_impedance = Math.sqrt(mu0*mu_r/(epsilon0*epsilon_r));
       double theta_angle_radians = theta_angle*Math.PI/180.0;
       double factorA;
-      Func[0] = 0.0;
-      Func2[0] = 0.0;
       double xmax;
       xmax = DipoleLength_meters*0.5;
       double DeltaxS = xmax/Nsections;
@@ -451,7 +438,6 @@ public class NewGuide_State{
       }
 
   public void scanField(){ 
-   double xstart = 0.0;
    int bw = 0;
    double xmax,Deltax;
    xmax = DipoleLength_meters*0.5;

@@ -59,9 +59,6 @@ class NewOutputCanvasA extends Canvas {
   g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING,
       RenderingHints.VALUE_ANTIALIAS_ON);
    Color bgcolor = new Color(236, 236, 221);  
-  // speed of light in the medium and in vacuum
-  double light_velocity= 1/Math.sqrt(8.841941286e-12*1.2566370614359173e-06*state.epsilon_r);
-  double light_velocity0 = 1/Math.sqrt(8.841941286e-12*1.2566370614359173e-06);
    int x=10,y=20,dx=80, dxx=15;
    g.setFont(normalfont); 
    g.getFontMetrics();
